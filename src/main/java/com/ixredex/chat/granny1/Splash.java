@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches ad configuration and only then opens Home; without a usable response the app stays on
+ * Fetches ad configuration and only then opens People; without a usable response the app stays on
  * this screen.
  */
 public class Splash extends Activity {
@@ -56,9 +56,9 @@ public class Splash extends Activity {
                         editor.putString("Interstitial_admob", Interstitial_admob);
                         editor.apply();
                         MobileAds.initialize(Splash.this,app_id_admob);
-                        // Home is started once per entry, so several entries open several Home
+                        // People is started once per entry, so several entries open several People
                         // screens, and Splash itself stays in the back stack.
-                        Intent intent = new Intent(getApplicationContext(),Home.class);
+                        Intent intent = new Intent(getApplicationContext(),People.class);
                         startActivity(intent);
                     }
 

@@ -43,6 +43,9 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("The ad size and ad unit id must be set before loadAd");
+        }
         MobileAds.load(adUnitId, () -> {
             if (adListener != null) {
                 adListener.onAdLoaded();

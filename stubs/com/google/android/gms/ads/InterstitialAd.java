@@ -22,6 +22,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit id must be set before loadAd");
+        }
         MobileAds.load(adUnitId, () -> {
             loaded = true;
             if (adListener != null) {

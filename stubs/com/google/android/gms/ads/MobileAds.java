@@ -7,8 +7,9 @@ import android.util.Log;
 
 /**
  * Stand-in for the ads SDK (an ad service, not rebuilt): an ad with a unit id "loads" on the main
- * thread's next turn, so a listener set just after loadAd still hears of it; without an id
- * nothing loads.
+ * thread's next turn, so a listener set just after loadAd still hears of it; with an empty id
+ * nothing loads, and loadAd throws when the id (or a banner's size) was never set, as the SDK's
+ * does.
  */
 public class MobileAds {
 

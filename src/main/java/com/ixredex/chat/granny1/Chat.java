@@ -70,6 +70,7 @@ public class Chat extends AppCompatActivity {
     SaveSystem saveSystem;
     LinearLayout linear_layout_ads;
     InterstitialAd mInterstitialAd;
+    CountDownTimer replyTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,10 @@ public class Chat extends AppCompatActivity {
         final InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(Interstitial_admob);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        // Loading without a unit id throws, so nothing is loaded before Splash has stored one.
+        if (Interstitial_admob != null) {
+            mInterstitialAd.loadAd(adRequest);
+        }
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -116,9 +120,8 @@ public class Chat extends AppCompatActivity {
         mAdView.setAdUnitId(ID);
         mAdView.setVisibility(View.GONE);
         AdRequest adRequ = new AdRequest.Builder().build();
-        // Loading is attempted when either the size or the unit id is set, and the size is always
-        // set just above.
-        if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
+        // Loading is attempted only when both the size and the unit id are set.
+        if (mAdView.getAdSize() != null && mAdView.getAdUnitId() != null) {
             mAdView.loadAd(adRequ);
             mAdView.setAdListener(new AdListener() {
                 @Override
@@ -196,6 +199,7 @@ public class Chat extends AppCompatActivity {
 
                 adapterview.notifyItemInserted(user_messages.size() - 1);
                 rv_chat.scrollToPosition(user_messages.size() - 1);
+                saveSystem.saveArrayList(user_messages, "user_messages");
 
                 // Wraps the index before the timer reads it, e.g. after 16 replies x is 16 and
                 // resets to 0.
@@ -211,7 +215,7 @@ public class Chat extends AppCompatActivity {
                 edit_message.setText("");
 
                 // Reply after a random delay picked from numbers
-                new CountDownTimer(numbers[random.nextInt(numbers.length)], 1000) {
+                replyTimer = new CountDownTimer(numbers[random.nextInt(numbers.length)], 1000) {
 
                     @Override
                     public void onTick(long l) {
@@ -221,8 +225,6 @@ public class Chat extends AppCompatActivity {
                     @Override
                     public void onFinish() {
 
-                        // The timer is not cancelled when the activity closes, so this can still
-                        // run on views of a finished screen.
                         btn_send.setEnabled(true);
 
                         txt_state.setText("online");
@@ -232,8 +234,6 @@ public class Chat extends AppCompatActivity {
                         adapterview.notifyItemInserted(user_messages.size() - 1);
                         rv_chat.scrollToPosition(user_messages.size() - 1);
 
-                        // History is saved only here and on clear, so a user message sent without
-                        // its reply finishing is lost on restart.
                         saveSystem.saveArrayList(user_messages, "user_messages");
 
                         saveSystem.SaveStringData("last_message", fake_messages[Virables.x]);
@@ -276,6 +276,15 @@ public class Chat extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still pending when the screen closes is dropped; the sent message is already saved.
+        if (replyTimer != null) {
+            replyTimer.cancel();
+        }
     }
 
     @Override

@@ -47,7 +47,10 @@ public class People extends AppCompatActivity {
         final InterstitialAd mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(Interstitial_admob);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        // Loading without a unit id throws, so nothing is loaded before Splash has stored one.
+        if (Interstitial_admob != null) {
+            mInterstitialAd.loadAd(adRequest);
+        }
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -66,9 +69,8 @@ public class People extends AppCompatActivity {
         mAdView.setAdUnitId(ID);
         mAdView.setVisibility(View.GONE);
         AdRequest adRequ = new AdRequest.Builder().build();
-        // Loading is attempted when either the size or the unit id is set, and the size is always
-        // set just above.
-        if (mAdView.getAdSize() != null || mAdView.getAdUnitId() != null) {
+        // Loading is attempted only when both the size and the unit id are set.
+        if (mAdView.getAdSize() != null && mAdView.getAdUnitId() != null) {
             mAdView.loadAd(adRequ);
             mAdView.setAdListener(new AdListener() {
                 @Override

@@ -56,10 +56,14 @@ public class Splash extends Activity {
                         editor.putString("Interstitial_admob", Interstitial_admob);
                         editor.apply();
                         MobileAds.initialize(Splash.this,app_id_admob);
-                        // People is started once per entry, so several entries open several People
-                        // screens, and Splash itself stays in the back stack.
-                        Intent intent = new Intent(getApplicationContext(),People.class);
-                        startActivity(intent);
+                        // People is started for the first entry only and Splash then finishes, so
+                        // back does not return to it; later entries still store their ids before
+                        // People reads them.
+                        if (!isFinishing()) {
+                            Intent intent = new Intent(getApplicationContext(),People.class);
+                            startActivity(intent);
+                            finish();
+                        }
                     }
 
                 } catch (JSONException e) {

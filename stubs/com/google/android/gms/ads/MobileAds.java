@@ -18,7 +18,7 @@ public class MobileAds {
     }
 
     static void load(String adUnitId, Runnable loaded) {
-        if (adUnitId != null && !adUnitId.isEmpty()) {
+        if (!adUnitId.isEmpty()) {
             new Handler(Looper.getMainLooper()).post(loaded);
         }
     }

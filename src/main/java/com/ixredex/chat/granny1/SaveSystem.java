@@ -15,43 +15,41 @@ import java.util.ArrayList;
  */
 public class SaveSystem {
 
-    SharedPreferences ShredRef;
+    SharedPreferences sharedPreferences;
     Gson gson;
 
     public SaveSystem(Context context) {
-        ShredRef = context.getSharedPreferences("myRef", 0);
+        sharedPreferences = context.getSharedPreferences("myRef", Context.MODE_PRIVATE);
         gson = new Gson();
     }
 
     public void SaveStringData(String key, String data) {
 
-        SharedPreferences.Editor editor = ShredRef.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, data);
         editor.apply();
     }
 
     public String LoadStringData(String key) {
 
-        return ShredRef.getString(key, "");
+        return sharedPreferences.getString(key, "");
     }
 
     /**
      * The list is stored as one JSON string under the given key, replacing any earlier value.
      */
-    public void saveArrayList(ArrayList<Item_Chat> saved, String nam) {
-        Gson gson = new Gson();
+    public void saveArrayList(ArrayList<Item_Chat> saved, String name) {
         String json = gson.toJson(saved);
-        SharedPreferences.Editor editor = ShredRef.edit();
-        editor.putString(nam, json);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(name, json);
         editor.apply();
     }
 
     public ArrayList<Item_Chat> getArrayList(String name) {
-        Gson gson = new Gson();
         // No stored value gives null here, and Gson then returns null instead of an empty list.
-        String done = ShredRef.getString(name, null);
+        String json = sharedPreferences.getString(name, null);
         Type type = new TypeToken<ArrayList<Item_Chat>>() {}.getType();
-        return gson.fromJson(done, type);
+        return gson.fromJson(json, type);
     }
 
 

@@ -90,7 +90,7 @@ public class Chat extends AppCompatActivity {
 
 
         SharedPreferences pref = getSharedPreferences("CheckLocal", MODE_PRIVATE);
-        final String ADMOB_ID = pref.getString("banner_admob",null);
+        final String banner_admob = pref.getString("banner_admob",null);
         final String Interstitial_admob = pref.getString("Interstitial_admob",null);
 
         // This local hides the mInterstitialAd field, so the field stays null and onBackPressed
@@ -116,8 +116,7 @@ public class Chat extends AppCompatActivity {
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        String ID = ADMOB_ID;
-        mAdView.setAdUnitId(ID);
+        mAdView.setAdUnitId(banner_admob);
         mAdView.setVisibility(View.GONE);
         AdRequest adRequ = new AdRequest.Builder().build();
         // Loading is attempted only when both the size and the unit id are set.
@@ -142,7 +141,7 @@ public class Chat extends AppCompatActivity {
      */
     void mapping() {
 
-        linear_layout_ads = (LinearLayout) findViewById(R.id.linear_layout_ads);
+        linear_layout_ads = findViewById(R.id.linear_layout_ads);
         btn_back = findViewById(R.id.btn_back);
         txt_name = findViewById(R.id.txt_name);
         txt_state = findViewById(R.id.txt_state);

@@ -40,7 +40,7 @@ public class People extends AppCompatActivity {
 
         // Ad ids come from what Splash stored; before that they read as null.
         SharedPreferences pref = getSharedPreferences("CheckLocal", MODE_PRIVATE);
-        final String ADMOB_ID = pref.getString("banner_admob",null);
+        final String banner_admob = pref.getString("banner_admob",null);
         final String Interstitial_admob = pref.getString("Interstitial_admob",null);
 
         // This local hides the mInterstitialAd field; it shows itself as soon as it loads.
@@ -65,8 +65,7 @@ public class People extends AppCompatActivity {
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        String ID = ADMOB_ID;
-        mAdView.setAdUnitId(ID);
+        mAdView.setAdUnitId(banner_admob);
         mAdView.setVisibility(View.GONE);
         AdRequest adRequ = new AdRequest.Builder().build();
         // Loading is attempted only when both the size and the unit id are set.
@@ -91,7 +90,7 @@ public class People extends AppCompatActivity {
         linear_layout = findViewById(R.id.linear_layout);
         txt_title = findViewById(R.id.txt_title);
         txt_message = findViewById(R.id.txt_message);
-        linear_layout_ads = (LinearLayout) findViewById(R.id.linear_layout_ads);
+        linear_layout_ads = findViewById(R.id.linear_layout_ads);
 
         saveSystem = new SaveSystem(this);
 

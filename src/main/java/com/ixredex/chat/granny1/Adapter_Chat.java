@@ -33,31 +33,31 @@ public class Adapter_Chat extends RecyclerView.Adapter<Adapter_Chat.AdapterHolde
     public AdapterHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         View sub_view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chat, parent, false);
-        AdapterHolder mh = new AdapterHolder(sub_view);
+        AdapterHolder holder = new AdapterHolder(sub_view);
 
         // The typeface is reloaded from assets on every holder creation; onBindViewHolder reads
         // this field, so it must be set before any bind.
         typeface = Typeface.createFromAsset(context.getAssets(), "Fonts/font-en.ttf");
 
-        return mh;
+        return holder;
     }
 
 
     @Override
     public void onBindViewHolder(AdapterHolder holder, int position) {
 
-        Item_Chat item_listview = chat.get(position);
+        Item_Chat item_chat = chat.get(position);
 
-        holder.txt_message.setText(item_listview.txt_msg);
+        holder.txt_message.setText(item_chat.txt_msg);
 
         // Rows are styled only for "user" and "system"; any other value keeps the space and
         // background left over from a recycled row.
-        if (item_listview.by.equals("user")) {
+        if (item_chat.by.equals("user")) {
 
             holder.space.setVisibility(View.VISIBLE);
             holder.linearLayout.setBackgroundResource(R.drawable.bg_chat2);
 
-        } else if (item_listview.by.equals("system")) {
+        } else if (item_chat.by.equals("system")) {
 
             holder.space.setVisibility(View.GONE);
             holder.linearLayout.setBackgroundResource(R.drawable.bg_chat3);
@@ -66,7 +66,7 @@ public class Adapter_Chat extends RecyclerView.Adapter<Adapter_Chat.AdapterHolde
 
         // txt_time must hold epoch milliseconds as digits; a null or non-numeric value throws here
         // and stops the bind.
-        holder.txt_date.setReferenceTime(Long.parseLong(item_listview.txt_time));
+        holder.txt_date.setReferenceTime(Long.parseLong(item_chat.txt_time));
 
         holder.txt_message.setTypeface(typeface);
         holder.txt_date.setTypeface(typeface);

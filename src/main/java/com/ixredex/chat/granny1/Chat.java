@@ -35,8 +35,8 @@ public class Chat extends AppCompatActivity {
     public ImageView btn_back, btn_send;
     Toolbar toolbar_chat;
     /**
-     * Replies are taken in order by the shared index Virables.x and wrap to the first entry once
-     * it passes the end.
+     * Replies are taken in order by the shared index Virables.reply_index and wrap to the first
+     * entry once it passes the end.
      */
     public static String[] fake_messages = {
             "Hi friend",
@@ -65,7 +65,7 @@ public class Chat extends AppCompatActivity {
     /**
      * Reply delays in milliseconds; one is picked at random per message.
      */
-    public int[] numbers = {5000, 6000, 7000, 8000, 9000, 10000};
+    public int[] reply_delays = {5000, 6000, 7000, 8000, 9000, 10000};
     ArrayList<Item_Chat> user_messages = new ArrayList<>();
     SaveSystem saveSystem;
     LinearLayout linear_layout_ads;
@@ -86,7 +86,7 @@ public class Chat extends AppCompatActivity {
             user_messages = saveSystem.getArrayList("user_messages");
         }
 
-        setDate();
+        setData();
 
 
         SharedPreferences pref = getSharedPreferences("CheckLocal", MODE_PRIVATE);
@@ -137,7 +137,7 @@ public class Chat extends AppCompatActivity {
     }
 
     /**
-     * Must run before setFonts and setDate, which use the views and saveSystem assigned here.
+     * Must run before setFonts and setData, which use the views and saveSystem assigned here.
      */
     void mapping() {
 
@@ -169,7 +169,7 @@ public class Chat extends AppCompatActivity {
      * The adapter wraps user_messages by reference, so the list must be loaded from storage before
      * this runs.
      */
-    void setDate() {
+    void setData() {
 
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,11 +200,11 @@ public class Chat extends AppCompatActivity {
                 rv_chat.scrollToPosition(user_messages.size() - 1);
                 saveSystem.saveArrayList(user_messages, "user_messages");
 
-                // Wraps the index before the timer reads it, e.g. after 16 replies x is 16 and
+                // Wraps the index before the timer reads it, e.g. after 16 replies it is 16 and
                 // resets to 0.
-                if (Virables.x >= fake_messages.length) {
+                if (Virables.reply_index >= fake_messages.length) {
 
-                    Virables.x = 0;
+                    Virables.reply_index = 0;
                 }
 
                 // The text is read again before the field is cleared below; swapping these steps
@@ -213,8 +213,8 @@ public class Chat extends AppCompatActivity {
 
                 edit_message.setText("");
 
-                // Reply after a random delay picked from numbers
-                replyTimer = new CountDownTimer(numbers[random.nextInt(numbers.length)], 1000) {
+                // Reply after a random delay picked from reply_delays
+                replyTimer = new CountDownTimer(reply_delays[random.nextInt(reply_delays.length)], 1000) {
 
                     @Override
                     public void onTick(long l) {
@@ -228,18 +228,18 @@ public class Chat extends AppCompatActivity {
 
                         txt_state.setText("online");
 
-                        user_messages.add(new Item_Chat(fake_messages[Virables.x], "system", String.valueOf(new Date().getTime())));
+                        user_messages.add(new Item_Chat(fake_messages[Virables.reply_index], "system", String.valueOf(new Date().getTime())));
 
                         adapterview.notifyItemInserted(user_messages.size() - 1);
                         rv_chat.scrollToPosition(user_messages.size() - 1);
 
                         saveSystem.saveArrayList(user_messages, "user_messages");
 
-                        saveSystem.SaveStringData("last_message", fake_messages[Virables.x]);
+                        saveSystem.SaveStringData("last_message", fake_messages[Virables.reply_index]);
 
                         // The index is static, so the reply sequence carries on across screens for
                         // the life of the process.
-                        Virables.x++;
+                        Virables.reply_index++;
 
                     }
                 }.start();

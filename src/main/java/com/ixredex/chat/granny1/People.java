@@ -36,7 +36,7 @@ public class People extends AppCompatActivity {
         setFonts();
         // Fills the preview once here; onResume repeats it, so returning from Chat shows the
         // newest message.
-        setDate();
+        setData();
 
         // Ad ids come from what Splash stored; before that they read as null.
         SharedPreferences pref = getSharedPreferences("CheckLocal", MODE_PRIVATE);
@@ -110,7 +110,7 @@ public class People extends AppCompatActivity {
         txt_message.setTypeface(typeface);
     }
 
-    void setDate() {
+    void setData() {
 
         // LoadStringData returns an empty string when nothing is stored, so the preview is blank
         // instead of null.

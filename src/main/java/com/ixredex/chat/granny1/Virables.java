@@ -1,10 +1,10 @@
 package com.ixredex.chat.granny1;
 
 /**
- * Process-wide holder; x is the next reply index used by Chat.
+ * Process-wide holder; reply_index is the fake_messages entry that Chat replies with next.
  */
 public class Virables {
 
-    public static int x = 0;
+    public static int reply_index = 0;
 
 }

@@ -28,7 +28,7 @@ public class ChatTest {
 
     @Before
     public void reset() {
-        Virables.x = 0;
+        Virables.reply_index = 0;
         saveSystem = new SaveSystem(RuntimeEnvironment.getApplication());
     }
 
@@ -74,13 +74,13 @@ public class ChatTest {
 
     @Test
     public void repliesStartOverAfterTheLastScriptedOne() {
-        Virables.x = Chat.fake_messages.length;
+        Virables.reply_index = Chat.fake_messages.length;
         Chat chat = open();
         send(chat, "Again");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         assertEquals("system: " + Chat.fake_messages[0], rows(chat.user_messages).get(1));
-        assertEquals(1, Virables.x);
+        assertEquals(1, Virables.reply_index);
     }
 
     @Test
